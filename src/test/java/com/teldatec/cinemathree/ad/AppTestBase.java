@@ -1,0 +1,70 @@
+package com.teldatec.cinemathree.ad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts AppActivity as the system does, past its 1 s delayed ad setup, and reads what reached
+ * the script (the engine stand-in logs each evalString under the tag "evalString").
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    ActivityController<AppActivity> controller;
+    AppActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        // Robolectric keeps static state between tests and starts; a new process would not.
+        Field isInit = SDKCenter.class.getDeclaredField("s_isInit");
+        isInit.setAccessible(true);
+        isInit.setBoolean(null, false);
+        SDKCenter.mIsFirstStart = false;
+        SDKCenter.mIsNewAddDate = false;
+        ShadowLog.clear();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
+        idle(1000);
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    static List<String> scripts() {
+        return logs("evalString");
+    }
+
+    SharedPreferences prefs(String name) {
+        return activity.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+}
