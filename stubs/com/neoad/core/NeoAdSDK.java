@@ -87,6 +87,7 @@ public class NeoAdSDK {
 
     public static void showInterstitialAd(Activity activity, final NeoShowInterstitialAdListener listener) {
         final boolean ready = sInterstitialReady;
+        Log.i(TAG, "showInterstitialAd ready=" + ready);
         sInterstitialReady = false;
         post(new Runnable() {
             @Override

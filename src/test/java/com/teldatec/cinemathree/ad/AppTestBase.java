@@ -35,6 +35,7 @@ public abstract class AppTestBase {
         Field isInit = SDKCenter.class.getDeclaredField("s_isInit");
         isInit.setAccessible(true);
         isInit.setBoolean(null, false);
+        SDKCenter.mAdSdkInited = false;
         SDKCenter.mIsFirstStart = false;
         SDKCenter.mIsNewAddDate = false;
         ShadowLog.clear();
