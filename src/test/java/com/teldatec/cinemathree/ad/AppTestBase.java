@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -22,9 +23,11 @@ import java.util.List;
 
 /**
  * Starts AppActivity as the system does, past its 1 s delayed ad setup, and reads what reached
- * the script (the engine stand-in logs each evalString under the tag "evalString").
+ * the script (the engine stand-in logs each evalString under the tag "evalString"). Graphics are
+ * native, so bitmaps and PNG files hold real pixels.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     ActivityController<AppActivity> controller;
     AppActivity activity;
