@@ -2,7 +2,6 @@ package com.teldatec.cinemathree.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +16,6 @@ import com.teldatec.cinemathree.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
 
 public class AdsTest extends AppTestBase {
@@ -101,21 +98,11 @@ public class AdsTest extends AppTestBase {
     public void rewardArrivingAfterCloseIsReportedAgain() throws Exception {
         SDKCenter.playAdvertContent(3, "gem");
         idle(0);
-        NeoShowRewardVideoAdListener listener = (NeoShowRewardVideoAdListener) field(field(SDKCenter.class, null, "mADHelper"), "mNeoShowRewardVideoAdListener");
+        NeoShowRewardVideoAdListener listener = (NeoShowRewardVideoAdListener) field(ADHelper.class, field(SDKCenter.class, null, "mADHelper"), "mNeoShowRewardVideoAdListener");
         listener.onRewardVideoClose();
         listener.onReward();
         assertEquals(List.of("SDKCenter_onStartPlayingVideoAd(\"gem\")", "SDKCenter_onRewardVideoAd(\"NoReward\",\"12\")",
                 "SDKCenter_onRewardVideoAd(\"gem\",\"12\")"), scripts());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        return field(owner.getClass(), owner, name);
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test

@@ -46,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * WeChat's web API is answered by a loopback server: https://api.weixin.qq.com is routed to it,
@@ -85,14 +84,6 @@ public class WeChatTest extends AppTestBase {
                 return new URL("http", "127.0.0.1", server.getAddress().getPort(), url.getFile()).openConnection();
             }
         });
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void installWeChat() {
@@ -143,6 +134,8 @@ public class WeChatTest extends AppTestBase {
                 "/sns/userinfo?access_token=AT&openid=OID"), requests);
         assertEquals("SDKCenter_onWXLoginResult(\"{\\\"nickname\\\":\\\"小明\\\",\\\"openid\\\":\\\"OID\\\",\\\"access_token\\\":\\\"AT\\\"}\")", scripts().get(0));
         assertEquals("RT", prefs("cinema_login_data").getString("refreshToken", ""));
+        SDKCenter.statTrackingIORegister(0, "");
+        assertEquals(List.of("setRegisterWithAccountID OID"), logs("Tracking"));
     }
 
     private void storeLogin() {
