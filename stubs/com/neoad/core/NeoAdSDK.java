@@ -50,6 +50,14 @@ public class NeoAdSDK {
         sHandler.postDelayed(runnable, delayMillis);
     }
 
+    /** A ready ad is shown now and closes after PLAY_MILLIS; with nothing ready, the error. */
+    private static void playOut(boolean ready, Runnable shown, Runnable failed, Runnable closed) {
+        post(ready ? shown : failed, 0);
+        if (ready) {
+            post(closed, PLAY_MILLIS);
+        }
+    }
+
     private static View adView(Activity activity, int width, int height, int color) {
         View view = new View(activity);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
@@ -59,64 +67,33 @@ public class NeoAdSDK {
 
     public static void loadBannerAd(final Activity activity, final NeoAdSlot slot, final NeoBannerAdListener listener) {
         Log.i(TAG, "loadBannerAd " + slot.getSenseId());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                View banner = adView(activity, slot.getBannerViewWidth(), slot.getBannerViewHeight(), Color.rgb(40, 90, 200));
-                banner.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        listener.onBannerClose("closed by the viewer");
-                    }
-                });
-                listener.onBannerLoaded(banner);
-            }
+        post(() -> {
+            View banner = adView(activity, slot.getBannerViewWidth(), slot.getBannerViewHeight(), Color.rgb(40, 90, 200));
+            banner.setOnClickListener(view -> listener.onBannerClose("closed by the viewer"));
+            listener.onBannerLoaded(banner);
         }, 0);
     }
 
     public static void loadInterstitialAd(Activity activity, final NeoAdSlot slot, final NeoLoadInterstitialAdListener listener) {
         Log.i(TAG, "loadInterstitialAd " + slot.getSenseId());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                sInterstitialReady = true;
-                listener.onInterstitialLoaded(slot.getSenseId());
-            }
+        post(() -> {
+            sInterstitialReady = true;
+            listener.onInterstitialLoaded(slot.getSenseId());
         }, 0);
     }
 
     public static void showInterstitialAd(Activity activity, final NeoShowInterstitialAdListener listener) {
-        final boolean ready = sInterstitialReady;
-        Log.i(TAG, "showInterstitialAd ready=" + ready);
+        Log.i(TAG, "showInterstitialAd ready=" + sInterstitialReady);
+        playOut(sInterstitialReady, () -> listener.onInterstitialShow(new NeoAdInfo(ECPM)),
+                () -> listener.onAdShowError("no interstitial ad is ready"), listener::onInterstitialClose);
         sInterstitialReady = false;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (ready) {
-                    listener.onInterstitialShow(new NeoAdInfo(ECPM));
-                } else {
-                    listener.onAdShowError("no interstitial ad is ready");
-                }
-            }
-        }, 0);
-        if (ready) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onInterstitialClose();
-                }
-            }, PLAY_MILLIS);
-        }
     }
 
     public static void loadFullScreenVideoAd(Activity activity, final NeoAdSlot slot, final NeoLoadFullScreenVideoAdListener listener) {
         Log.i(TAG, "loadFullScreenVideoAd " + slot.getSenseId() + " orientation " + slot.getOrientation());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                sFullScreenVideoReady = true;
-                listener.onFullScreenVideoLoaded(slot.getSenseId());
-            }
+        post(() -> {
+            sFullScreenVideoReady = true;
+            listener.onFullScreenVideoLoaded(slot.getSenseId());
         }, 0);
     }
 
@@ -125,38 +102,21 @@ public class NeoAdSDK {
     }
 
     public static void showFullScreenVideoAd(Activity activity, final NeoShowFullScreenVideoAdListener listener) {
-        final boolean ready = sFullScreenVideoReady;
+        playOut(sFullScreenVideoReady, () -> {
+            listener.onFullScreenVideoShow(new NeoAdInfo(ECPM));
+            listener.onFullScreenVideoVideoStart();
+        }, () -> listener.onFullScreenVideoVideoError("no full-screen video is ready"), () -> {
+            listener.onFullScreenVideoVideoComplete();
+            listener.onFullScreenVideoClose();
+        });
         sFullScreenVideoReady = false;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (ready) {
-                    listener.onFullScreenVideoShow(new NeoAdInfo(ECPM));
-                    listener.onFullScreenVideoVideoStart();
-                } else {
-                    listener.onFullScreenVideoVideoError("no full-screen video is ready");
-                }
-            }
-        }, 0);
-        if (ready) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onFullScreenVideoVideoComplete();
-                    listener.onFullScreenVideoClose();
-                }
-            }, PLAY_MILLIS);
-        }
     }
 
     public static void loadRewardVideoAd(Activity activity, final NeoAdSlot slot, final NeoLoadRewardVideoAdListener listener) {
         Log.i(TAG, "loadRewardVideoAd " + slot.getSenseId() + " orientation " + slot.getOrientation());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                sRewardVideoSlot = slot;
-                listener.onRewardVideoLoaded(slot.getSenseId());
-            }
+        post(() -> {
+            sRewardVideoSlot = slot;
+            listener.onRewardVideoLoaded(slot.getSenseId());
         }, 0);
     }
 
@@ -166,73 +126,45 @@ public class NeoAdSDK {
 
     public static void showRewardVideoAd(Activity activity, final NeoShowRewardVideoAdListener listener) {
         final NeoAdSlot slot = sRewardVideoSlot;
+        playOut(slot != null, () -> listener.onRewardVideoShow(new NeoAdInfo(ECPM)),
+                () -> listener.onVideoError("no reward video is ready"), () -> {
+            listener.onVideoComplete();
+            Log.i(TAG, "reward " + slot.getRewardAmount() + " " + slot.getRewardName() + " to " + slot.getUserId());
+            listener.onReward();
+            listener.onRewardVideoClose();
+        });
         sRewardVideoSlot = null;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (slot != null) {
-                    listener.onRewardVideoShow(new NeoAdInfo(ECPM));
-                } else {
-                    listener.onVideoError("no reward video is ready");
-                }
-            }
-        }, 0);
-        if (slot != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onVideoComplete();
-                    Log.i(TAG, "reward " + slot.getRewardAmount() + " " + slot.getRewardName() + " to " + slot.getUserId());
-                    listener.onReward();
-                    listener.onRewardVideoClose();
-                }
-            }, PLAY_MILLIS);
-        }
     }
 
     public static void loadNativeExpressAd(Activity activity, final NeoAdSlot slot, final NeoNativeExpressAdListener listener) {
         Log.i(TAG, "loadNativeExpressAd " + slot.getSenseId());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                sNativeSlot = slot;
-                listener.onNativeExpressLoaded(slot.getSenseId());
-            }
+        post(() -> {
+            sNativeSlot = slot;
+            listener.onNativeExpressLoaded(slot.getSenseId());
         }, 0);
     }
 
     public static void showNativeExpressAd(final Activity activity, final NeoAdSlot slot, final NeoShowNativeExpressListener listener) {
         final NeoAdSlot loaded = sNativeSlot;
         sNativeSlot = null;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (loaded != null) {
-                    slot.getNativeRender().render(slot.getNativeView(), adView(activity, loaded.getExpressViewWidth(), loaded.getExpressViewHeight(), Color.rgb(30, 150, 70)));
-                    listener.onNativeExpressShow(new NeoAdInfo(ECPM));
-                } else {
-                    listener.onShowError("no native ad is ready");
-                }
+        post(() -> {
+            if (loaded != null) {
+                slot.getNativeRender().render(slot.getNativeView(), adView(activity, loaded.getExpressViewWidth(), loaded.getExpressViewHeight(), Color.rgb(30, 150, 70)));
+                listener.onNativeExpressShow(new NeoAdInfo(ECPM));
+            } else {
+                listener.onShowError("no native ad is ready");
             }
         }, 0);
     }
 
     public static void loadSplashAd(final Activity activity, final NeoAdSlot slot, final NeoSplashAdListener listener) {
         Log.i(TAG, "loadSplashAd " + slot.getSenseId());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                slot.getSplashView().addView(adView(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Color.rgb(120, 40, 140)));
-                listener.onSplashLoaded();
-                listener.onSplashShow(new NeoAdInfo(ECPM));
-            }
+        post(() -> {
+            slot.getSplashView().addView(adView(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Color.rgb(120, 40, 140)));
+            listener.onSplashLoaded();
+            listener.onSplashShow(new NeoAdInfo(ECPM));
         }, 0);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onSplashClose();
-            }
-        }, SPLASH_MILLIS);
+        post(listener::onSplashClose, SPLASH_MILLIS);
     }
 
     /** Drops every ready ad and every answer still due. */
