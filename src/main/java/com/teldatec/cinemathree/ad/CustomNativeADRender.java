@@ -49,7 +49,7 @@ class CustomNativeADRender {
      * Starts the colour cycle on the main thread; a running cycle is restarted, not doubled.
      */
     void startColorTimer() {
-        mHandler.removeCallbacks(mColorRunnable);
+        closeColorTimer();
         mHandler.postDelayed(mColorRunnable, mColorIntervalMillis);
     }
 

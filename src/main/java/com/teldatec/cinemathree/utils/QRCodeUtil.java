@@ -44,10 +44,9 @@ public class QRCodeUtil {
                 int left = (size - logoSize) / 2;
                 new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, left, left + logoSize, left + logoSize), null);
             }
-            FileOutputStream out = new FileOutputStream(savePath);
-            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            return written;
+            try (FileOutputStream out = new FileOutputStream(savePath)) {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (Exception e) {
             Log.e(mTAG, "createQRImage failed: " + e);
             return false;
