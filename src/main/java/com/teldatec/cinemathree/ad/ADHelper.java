@@ -413,6 +413,8 @@ class ADHelper {
                 @Override
                 public void onAdShowError(String error) {
                     Log.e("BL-CSKZ", "Interstitial onAdShowError:" + error);
+                    mPlayingInterstitial = false;
+                    loadInterstitialAd();
                 }
             };
             // Cleared before the first load, so the initial load only caches the interstitial.
@@ -715,9 +717,8 @@ class ADHelper {
                 return;
             }
             this.mRewardType = mRewardType;
-            // Cleared for the same reason as the reward path: a load started here only caches the
-            // ad.
-            mPlayingFullScreen = false;
+            // Set so that a load started here shows the video once it is ready.
+            mPlayingFullScreen = true;
             if (NeoAdSDK.FullScreenVideoIsReady()) {
                 NeoAdSDK.showFullScreenVideoAd(mActivity, mNeoShowFullScreenVideoAdListener);
                 mFullScreenLoaded =false;

@@ -77,7 +77,12 @@ public class AdsTest extends AppTestBase {
         SDKCenter.playAdvertContent(2, "");
         idle(NeoAdSDK.PLAY_MILLIS);
         SDKCenter.playAdvertContent(2, "");
-        assertEquals(List.of("showInterstitialAd ready=true", "showInterstitialAd ready=true"),
+        // The SDK drops the cached ad, so the next show fails; the failure starts a new load.
+        NeoAdSDK.destory(activity);
+        SDKCenter.playAdvertContent(2, "");
+        idle(0);
+        SDKCenter.playAdvertContent(2, "");
+        assertEquals(List.of("showInterstitialAd ready=true", "showInterstitialAd ready=true", "showInterstitialAd ready=false", "showInterstitialAd ready=true"),
                 logs("NeoAdSDK").stream().filter(line -> line.startsWith("show")).toList());
     }
 
@@ -112,6 +117,12 @@ public class AdsTest extends AppTestBase {
         idle(NeoAdSDK.PLAY_MILLIS);
         assertEquals(List.of("SDKCenter_onStartPlayingFullScreenAd(\"gold\")", "SDKCenter_onRewardFullScreenAd(\"gold\")"), scripts());
         assertEquals(0, activity.mPauseTimeMillis);
+
+        // With no video ready, the request plays the one that it loads.
+        NeoAdSDK.destory(activity);
+        SDKCenter.playAdvertContent(4, "ruby");
+        idle(NeoAdSDK.PLAY_MILLIS);
+        assertEquals(List.of("SDKCenter_onStartPlayingFullScreenAd(\"ruby\")", "SDKCenter_onRewardFullScreenAd(\"ruby\")"), scripts().subList(2, 4));
     }
 
     @Test
