@@ -331,7 +331,7 @@ public class SDKCenter {
         //app注册到微信
         mWXapi.registerApp(mWXAPP_ID);
         //将该app注册到微信
-        s_mtext.registerReceiver(new BroadcastReceiver() {
+        s_mtext.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -583,10 +583,10 @@ public class SDKCenter {
     /**
      * Type 100 takes the AxAd path only when initAxAdSDK found an AxAd app id. Otherwise type 100
      * is passed to showAdvert like any other type. Both paths run on the UI thread and need
-     * mADHelper, which only createAndPreloadAd assigns.
+     * mADHelper, which only createAndPreloadAd assigns; until then the call does nothing.
      */
     public static void playAdvertContent(int type,final String rwtype,int sdkType) {
-        if (null == s_mtext) {
+        if (null == s_mtext || null == mADHelper) {
             return;
         }
         if (100 == type && mInitAxAd) {
@@ -611,7 +611,7 @@ public class SDKCenter {
      * Same as the three-argument form with sdkType 0.
      */
     public static void playAdvertContent(int type, final String rwtype) {
-        if (null == s_mtext)
+        if (null == s_mtext || null == mADHelper)
             return;
         if (100 == type && mInitAxAd) {
             s_mtext.runOnUiThread(new Runnable() {
@@ -632,7 +632,7 @@ public class SDKCenter {
     }
 
     public static void closeAdvertContent(int type) {
-        if (null == s_mtext)
+        if (null == s_mtext || null == mADHelper)
             return;
         s_mtext.runOnUiThread(new Runnable() {
             @Override
@@ -643,15 +643,15 @@ public class SDKCenter {
     }
 
     /**
-     * mADHelper must already exist, because this method and nativeAdHeight call it directly on the
-     * caller's thread.
+     * This method and nativeAdHeight call mADHelper directly on the caller's thread, and answer 0
+     * until createAndPreloadAd has assigned it.
      */
     public static int nativeAdIsShowing() {
-        return mADHelper.nativeAdIsShowing();
+        return null == mADHelper ? 0 : mADHelper.nativeAdIsShowing();
     }
 
     public static int nativeAdHeight() {
-        return mADHelper.getNativeAdHeight();
+        return null == mADHelper ? 0 : mADHelper.getNativeAdHeight();
     }
 
     /**
@@ -852,17 +852,16 @@ public class SDKCenter {
                 Log.e(mTAG, "copyFile:  oldFile cannot read.");
                 return false;
             }
-            FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+            try (FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
+                 FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
 
-            byte[] buffer = new byte[1024];
-            int byteRead;
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, byteRead);
+                byte[] buffer = new byte[1024];
+                int byteRead;
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileOutputStream.flush();
             }
-            fileInputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
             res = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -975,6 +974,7 @@ public class SDKCenter {
         if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             //必须先打开，才能获取到MAC地址
             wifiManager.setWifiEnabled(true);
+            wifiInfo = wifiManager.getConnectionInfo();
             wifiManager.setWifiEnabled(false);
         }
         return wifiInfo != null ? wifiInfo.getMacAddress() : null;
@@ -1233,36 +1233,36 @@ public class SDKCenter {
         // The trailing separator stops a sibling folder from passing the prefix test below. With
         // root /data/out, a path under /data/out2 does not start with "/data/out/".
         String rootPath = new File(dirName).getCanonicalPath() + File.separator;
-        ZipInputStream in = new ZipInputStream(new FileInputStream(f));
-        ZipEntry entry;
-        while ((entry = in.getNextEntry()) != null) {
-            String name = entry.getName();
-            // 跳过会解压到目标目录之外的条目
-            if (!new File(dirName, name).getCanonicalPath().startsWith(rootPath)) {
-                continue;
-            }
-            if (entry.isDirectory()) {
-                // Directory entry names end with "/", which is removed before the folder is
-                // created.
-                name = name.substring(0, name.length() - 1);
-                File file = new File(dirName + File.separator + name);
-                file.mkdirs();
-            } else {
-                File file = new File(dirName + File.separator + name);
-                String parentPath = file.getParent();
-                createDirectoryIfNeeded(parentPath);
-                file.createNewFile();
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    out.flush();
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(f))) {
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                String name = entry.getName();
+                // 跳过会解压到目标目录之外的条目
+                if (!new File(dirName, name).getCanonicalPath().startsWith(rootPath)) {
+                    continue;
                 }
-                out.close();
+                if (entry.isDirectory()) {
+                    // Directory entry names end with "/", which is removed before the folder is
+                    // created.
+                    name = name.substring(0, name.length() - 1);
+                    File file = new File(dirName + File.separator + name);
+                    file.mkdirs();
+                } else {
+                    File file = new File(dirName + File.separator + name);
+                    String parentPath = file.getParent();
+                    createDirectoryIfNeeded(parentPath);
+                    file.createNewFile();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    }
+                }
             }
         }
-        in.close();
     }
 
     /**
