@@ -73,7 +73,7 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void interstitialShowsAndReloadsAfterClose() {
+    public void interstitialReloadsAfterCloseOrFailedShow() {
         SDKCenter.playAdvertContent(2, "");
         idle(NeoAdSDK.PLAY_MILLIS);
         SDKCenter.playAdvertContent(2, "");
