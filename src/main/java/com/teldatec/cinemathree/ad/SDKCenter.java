@@ -88,7 +88,7 @@ public class SDKCenter {
     private static boolean s_isInit = false;
     private static int s_initResult = 1;
     @SuppressLint("StaticFieldLeak")
-    private static AppActivity s_mtext;
+    private static AppActivity s_activity;
     private static String s_uid = "";
     private static String s_loginToken = "";
     private static String s_name = "";
@@ -150,7 +150,7 @@ public class SDKCenter {
     private static HashMap<String, Integer> mSoundId = new HashMap<String, Integer>();
 
     // 查找能让该字符串无损往返编码的字符集
-    private static String getcode(String text) {
+    private static String getEncoding(String text) {
         String charsets[] = {"GB2312", "ISO-8859-1", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
         for (int i = 0; i < charsets.length; i++) {
             try {
@@ -175,9 +175,9 @@ public class SDKCenter {
                 @Override
                 public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                     if (idSupplier != null) {
-                        boolean bool = idSupplier.isSupported();
+                        boolean supported = idSupplier.isSupported();
                         mOaid = idSupplier.getOAID();
-                        Log.i(mTAG, "getOAID support=" + bool + " oaid=" + mOaid);
+                        Log.i(mTAG, "getOAID support=" + supported + " oaid=" + mOaid);
                     }
                 }
             });
@@ -207,20 +207,20 @@ public class SDKCenter {
      * Must run on a thread with a Looper, because the reply handler is created here. It must also
      * run before any WeChat login, since login replies are posted to that handler.
      */
-    public static void init(AppActivity mtext) {
+    public static void init(AppActivity activity) {
         if (s_isInit)//防止重复进入
         {
             return;
         }
         s_isInit = true;
-        s_mtext = mtext;
+        s_activity = activity;
         s_initResult = 1;
-        mHandler = new MyHandler();
+        mHandler = new WXApiReplyHandler();
         registerToWeChat();
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
         String strCurrentDate = simpleDateFormat.format(date);
-        SharedPreferences pref = s_mtext.getSharedPreferences("cinema_start_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = s_activity.getSharedPreferences("cinema_start_data", Context.MODE_PRIVATE);
         if (null != pref) {
             String firstStartTime = pref.getString("firstStartTime", "");
             mRewardVideoAdNum = pref.getInt("rewardVideoAdNum", 0);
@@ -257,7 +257,7 @@ public class SDKCenter {
             return;
         }
         Log.i(mTAG, "createAndPreloadAd...");
-        mADHelper = new ADHelper(s_mtext);
+        mADHelper = new ADHelper(s_activity);
         // The ad setup runs 1000 ms later on the calling thread's Looper. The splash placement is
         // skipped on the very first start.
         new Handler().postDelayed(new Runnable() {
@@ -292,7 +292,7 @@ public class SDKCenter {
                 if (mRewardVideoAdNum >= 3) {
                     Tracking.setEvent("event_5");
                 }
-                SharedPreferences pref = s_mtext.getSharedPreferences("cinema_start_data", Context.MODE_PRIVATE);
+                SharedPreferences pref = s_activity.getSharedPreferences("cinema_start_data", Context.MODE_PRIVATE);
                 if (null != pref) {
                     SharedPreferences.Editor editor = pref.edit(); //获取编辑器
                     editor.putInt("rewardVideoAdNum", mRewardVideoAdNum);
@@ -309,7 +309,7 @@ public class SDKCenter {
                 if (mFullscreenAdNum >= 3) {
                     Tracking.setEvent("event_8");
                 }
-                SharedPreferences pref = s_mtext.getSharedPreferences("cinema_start_data", Context.MODE_PRIVATE);
+                SharedPreferences pref = s_activity.getSharedPreferences("cinema_start_data", Context.MODE_PRIVATE);
                 if (null != pref) {
                     SharedPreferences.Editor editor = pref.edit(); //获取编辑器
                     editor.putInt("fullscreenAdNum", mFullscreenAdNum);
@@ -323,15 +323,15 @@ public class SDKCenter {
     static void exit() {
     }
 
-    private static MyHandler mHandler = null;
+    private static WXApiReplyHandler mHandler = null;
 
     //------------------------微信登录相关功能----------------------------------------------
     private static void registerToWeChat() {
-        mWXapi = WXAPIFactory.createWXAPI(s_mtext, mWXAPP_ID, false);
+        mWXapi = WXAPIFactory.createWXAPI(s_activity, mWXAPP_ID, false);
         //app注册到微信
         mWXapi.registerApp(mWXAPP_ID);
         //将该app注册到微信
-        s_mtext.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+        s_activity.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -346,7 +346,7 @@ public class SDKCenter {
      * string of the message data. Any JSON error is logged and ends the chain without calling the
      * script.
      */
-    private static class MyHandler extends Handler {
+    private static class WXApiReplyHandler extends Handler {
         @Override
         public void handleMessage(Message message) {
             int nCmdId = message.what;
@@ -395,19 +395,19 @@ public class SDKCenter {
                     try {
                         JSONObject rstUserJson = new JSONObject(bundle.getString("result"));
                         String nickname = rstUserJson.getString("nickname");
-                        // getcode returns the first listed charset in which the nickname
+                        // getEncoding returns the first listed charset in which the nickname
                         // round-trips. The nickname's bytes in that charset are then read back as
                         // UTF-8.
-                        String enc = getcode(nickname);
+                        String enc = getEncoding(nickname);
                         rstUserJson.put("nickname", new String(rstUserJson.getString("nickname").getBytes(enc), "utf-8"));
                         rstUserJson.put("openid", mWXOpenId);
                         rstUserJson.put("access_token", mWXAccessToken);
                         // 转义反斜杠和引号，使其能安全嵌入JS字符串字面量
-                        String reposenstr = rstUserJson.toString().replaceAll("[\\\\\"']", "\\\\$0");
+                        String responseStr = rstUserJson.toString().replaceAll("[\\\\\"']", "\\\\$0");
                         // callLuaFunction wraps this escaped text in double quotes. Passing
                         // rstUserJson.toString() unescaped would end the string literal at its
                         // first quote. For example, {"a":"b"} is sent as {\"a\":\"b\"}.
-                        callLuaFunction("SDKCenter_onWXLoginResult", reposenstr);
+                        callLuaFunction("SDKCenter_onWXLoginResult", responseStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (UnsupportedEncodingException e) {
@@ -424,7 +424,7 @@ public class SDKCenter {
             showInToast("未安装微信");
             return;
         }
-        SharedPreferences pref = s_mtext.getSharedPreferences("cinema_login_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = s_activity.getSharedPreferences("cinema_login_data", Context.MODE_PRIVATE);
         if (null != pref) {
             mWXOpenId = pref.getString("openId", "");
             mWXAccessToken = pref.getString("accessToken", "");
@@ -442,7 +442,7 @@ public class SDKCenter {
     }
 
     private static void clearLoginData() {
-        SharedPreferences pref = s_mtext.getSharedPreferences("cinema_login_data", Context.MODE_PRIVATE);
+        SharedPreferences pref = s_activity.getSharedPreferences("cinema_login_data", Context.MODE_PRIVATE);
         if (null != pref) {
             SharedPreferences.Editor editor = pref.edit(); //获取编辑器
             editor.clear();
@@ -455,8 +455,8 @@ public class SDKCenter {
         mWXOpenId = openid;
         mWXAccessToken = access_token;
         mWXRefreshToken = refresh_token;
-        if (s_mtext != null) {
-            SharedPreferences pref = s_mtext.getSharedPreferences("cinema_login_data", Context.MODE_PRIVATE);
+        if (s_activity != null) {
+            SharedPreferences pref = s_activity.getSharedPreferences("cinema_login_data", Context.MODE_PRIVATE);
             if (null != pref) {
                 SharedPreferences.Editor editor = pref.edit(); //获取编辑器
                 editor.putString("openId", mWXOpenId);
@@ -482,7 +482,7 @@ public class SDKCenter {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = (1 == shareScene ? description + "-" + title : title);
         msg.description = description;
-        Bitmap thumb = BitmapFactory.decodeResource(s_mtext.getResources(), R.drawable.icon);
+        Bitmap thumb = BitmapFactory.decodeResource(s_activity.getResources(), R.drawable.icon);
         msg.thumbData = bmpToByteArray(thumb, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -553,16 +553,16 @@ public class SDKCenter {
     public static boolean createQRCodeImage(String content, int size, int margin, int useLogo, String savePath) {
         Bitmap logoIcon = null;
         if (0 != useLogo) {
-            logoIcon = BitmapFactory.decodeResource(s_mtext.getResources(), R.drawable.icon);
+            logoIcon = BitmapFactory.decodeResource(s_activity.getResources(), R.drawable.icon);
         }
         return QRCodeUtil.createQRImage(content, size, margin, logoIcon, savePath);
     }
 
     public static void mobilePhoneShaking(int duration) {
-        if (null == s_mtext) {
+        if (null == s_activity) {
             return;
         }
-        Vibrator vibrator = (Vibrator) s_mtext.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) s_activity.getSystemService(Context.VIBRATOR_SERVICE);
         // A duration of 0 means the default of 500 ms. Other values are passed through unchanged.
         if (duration == 0) {
             duration = 500;
@@ -573,7 +573,7 @@ public class SDKCenter {
     public static void openQQToChat(String qqnumber) {
         try {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqnumber;
-            s_mtext.startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse(url)));
+            s_activity.startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
             showInToast("请检查是否安装QQ");
@@ -586,18 +586,18 @@ public class SDKCenter {
      * mADHelper, which only createAndPreloadAd assigns; until then the call does nothing.
      */
     public static void playAdvertContent(int type,final String rwtype,int sdkType) {
-        if (null == s_mtext || null == mADHelper) {
+        if (null == s_activity || null == mADHelper) {
             return;
         }
         if (100 == type && mInitAxAd) {
-            s_mtext.runOnUiThread(new Runnable() {
+            s_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mADHelper.showAxAdvert(rwtype);
                 }
             });
         } else {
-            s_mtext.runOnUiThread(new Runnable() {
+            s_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mADHelper.showAdvert(type, rwtype, sdkType);
@@ -611,17 +611,17 @@ public class SDKCenter {
      * Same as the three-argument form with sdkType 0.
      */
     public static void playAdvertContent(int type, final String rwtype) {
-        if (null == s_mtext || null == mADHelper)
+        if (null == s_activity || null == mADHelper)
             return;
         if (100 == type && mInitAxAd) {
-            s_mtext.runOnUiThread(new Runnable() {
+            s_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mADHelper.showAxAdvert(rwtype);
                 }
             });
         } else {
-            s_mtext.runOnUiThread(new Runnable() {
+            s_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mADHelper.showAdvert(type, rwtype, 0);
@@ -632,9 +632,9 @@ public class SDKCenter {
     }
 
     public static void closeAdvertContent(int type) {
-        if (null == s_mtext || null == mADHelper)
+        if (null == s_activity || null == mADHelper)
             return;
-        s_mtext.runOnUiThread(new Runnable() {
+        s_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mADHelper.hideAdvert(type);
@@ -660,12 +660,12 @@ public class SDKCenter {
      * instead.
      */
     static int dip2px(float dpValue) {
-        final float scale = s_mtext.getResources().getDisplayMetrics().density;
+        final float scale = s_activity.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 
     static int px2dip(float pxValue) {
-        final float scale = s_mtext.getResources().getDisplayMetrics().density;
+        final float scale = s_activity.getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
 
@@ -700,7 +700,7 @@ public class SDKCenter {
                 String key = (String) iterator.next();
                 map.put(key, obj.get(key));
             }
-            MobclickAgent.onEventObject(s_mtext, eventId, map);
+            MobclickAgent.onEventObject(s_activity, eventId, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -767,7 +767,7 @@ public class SDKCenter {
     public static int appIsInstalled(String strAppName) {
         int result = 0;
         try {
-            PackageInfo packageInfo = s_mtext.getPackageManager().getPackageInfo(strAppName, PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = s_activity.getPackageManager().getPackageInfo(strAppName, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null)
                 result = 1;
         } catch (PackageManager.NameNotFoundException e) {
@@ -777,13 +777,13 @@ public class SDKCenter {
     }
 
     public static void startOtherApp(String apkName) {
-        if (s_mtext == null) {
+        if (s_activity == null) {
             return;
         }
-        PackageManager packageManager = s_mtext.getPackageManager();
+        PackageManager packageManager = s_activity.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(apkName);
         if (intent != null) {
-            s_mtext.startActivity(intent);
+            s_activity.startActivity(intent);
         }
     }
 
@@ -804,9 +804,9 @@ public class SDKCenter {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//必须要
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 授予安装程序读取该URI的权限
-            uri = FileProvider.getUriForFile(s_mtext.getApplicationContext(), s_mtext.getPackageName() + ".provider", file);
+            uri = FileProvider.getUriForFile(s_activity.getApplicationContext(), s_activity.getPackageName() + ".provider", file);
         } else {
-            String appPath = Environment.getExternalStorageDirectory() + "/" + s_mtext.getPackageName() + "/";
+            String appPath = Environment.getExternalStorageDirectory() + "/" + s_activity.getPackageName() + "/";
             File file = new File(appPath);
             if (!file.exists()) {
                 file.mkdir();
@@ -828,8 +828,8 @@ public class SDKCenter {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // 执行意图进行安装
-        if (s_mtext.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
-            s_mtext.startActivity(intent);
+        if (s_activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
+            s_activity.startActivity(intent);
         }
     }
 
@@ -876,8 +876,8 @@ public class SDKCenter {
      */
     public static int getNotchHeight() {
         int notchHeight = 0;
-        if (s_mtext != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowInsets windowInsets = s_mtext.getWindow().getDecorView().getRootWindowInsets();
+        if (s_activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowInsets windowInsets = s_activity.getWindow().getDecorView().getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                 if (null != displayCutout) {
@@ -893,13 +893,13 @@ public class SDKCenter {
      * the code part is 0 if the lookup fails. getLongVersionCode is used from Android P on.
      */
     public static String getPackageNameAndCode() {
-        if (s_mtext == null) {
+        if (s_activity == null) {
             return "";
         }
-        String packageName = s_mtext.getPackageName();
+        String packageName = s_activity.getPackageName();
         long versionCode = 0;
         try {
-            PackageInfo packageInfo = s_mtext.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = s_activity.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
             versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("BL-CSKZ", e.getMessage());
@@ -908,22 +908,21 @@ public class SDKCenter {
     }
 
     public static void copyToClipboard(final String strlink) {
-        if (s_mtext == null) {
+        if (s_activity == null) {
             return;
         }
         try {
             Log.d("cocos2dx", "copyToClipboard " + strlink);
-            Runnable runableAsk = new Runnable() {
+            s_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ClipboardManager clipboardMgr = (ClipboardManager) s_mtext.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardMgr = (ClipboardManager) s_activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 创建一个新的文本clip对象
                     ClipData clipData = ClipData.newPlainText("Copied Text", strlink);
                     // 把clip对象放在剪贴板中
                     clipboardMgr.setPrimaryClip(clipData);
                 }
-            };
-            s_mtext.runOnUiThread(runableAsk);
+            });
         } catch (Exception e) {
             Log.d("cocos2dx", "copyToClipboard error");
             e.printStackTrace();
@@ -939,27 +938,27 @@ public class SDKCenter {
      * value, the telephony device id is used instead, or a random UUID when that id is null.
      */
     static String getDeviceCode() {
-        final SharedPreferences preferences = s_mtext.getApplicationContext().getSharedPreferences("gank_device_id.xml", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = s_activity.getApplicationContext().getSharedPreferences("gank_device_id.xml", Context.MODE_PRIVATE);
         String deviceId = preferences.getString("gank_device_id", null);
         if (deviceId != null) {
             return deviceId;
         }
-        String androidId = Settings.Secure.getString(s_mtext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(s_activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             if (!"9774d56d682e549c".equals(androidId)) {
                 deviceId = UUID.nameUUIDFromBytes(androidId.getBytes("utf-8")).toString();
             } else {
-                TelephonyManager telephonyManager = (TelephonyManager) s_mtext.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) s_activity.getSystemService(Context.TELEPHONY_SERVICE);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int result = s_mtext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+                    int result = s_activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
                     // Without this permission an empty string is returned and nothing is cached,
                     // so the next call tries again.
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         return "";
                     }
                 }
-                final String deviceId2 = telephonyManager.getDeviceId();
-                deviceId = (deviceId2 != null ? UUID.nameUUIDFromBytes(deviceId2.getBytes("utf-8")) : UUID.randomUUID()).toString();
+                final String telephonyDeviceId = telephonyManager.getDeviceId();
+                deviceId = (telephonyDeviceId != null ? UUID.nameUUIDFromBytes(telephonyDeviceId.getBytes("utf-8")) : UUID.randomUUID()).toString();
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
@@ -969,7 +968,7 @@ public class SDKCenter {
     }
 
     public String getMacAddress() {
-        WifiManager wifiManager = (WifiManager) s_mtext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) s_activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
         if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             //必须先打开，才能获取到MAC地址
@@ -1072,7 +1071,7 @@ public class SDKCenter {
     static int getNetType() {
         int netType = 0;
 
-        ConnectivityManager cm = (ConnectivityManager) s_mtext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) s_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = cm.getActiveNetworkInfo();
 
@@ -1113,10 +1112,10 @@ public class SDKCenter {
      * "0") evaluates SDKCenter_onInitEnd("0").
      */
     static void callLuaFunction(final String fn, final String code, final String addi) {
-        if (null == s_mtext) {
+        if (null == s_activity) {
             return;
         }
-        s_mtext.runOnGLThread(new Runnable() {
+        s_activity.runOnGLThread(new Runnable() {
             public void run() {
                 try {
                     String strCall;
@@ -1136,13 +1135,13 @@ public class SDKCenter {
     }
 
     static void showInToast(final String msg) {
-        if (null == s_mtext) {
+        if (null == s_activity) {
             return;
         }
-        s_mtext.runOnUiThread(new Runnable() {
+        s_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(s_mtext, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(s_activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1197,7 +1196,7 @@ public class SDKCenter {
      */
     public static void unZipObb(final String strPath) {
         mObbCode = "0";
-        final String obbfilepath = getObbFilePath(s_mtext);
+        final String obbfilepath = getObbFilePath(s_activity);
         if (null == obbfilepath) {
             mObbCode = "1";
             callLuaFunction("SDKCenter_onFinishedDecomObb", mObbCode);
@@ -1298,11 +1297,11 @@ public class SDKCenter {
                     mSoundPool = new SoundPool(32, AudioManager.STREAM_MUSIC, 0);
                 }
             }
-            AssetManager mgr = s_mtext.getAssets();
-            String[] Sounds = strSounds.split("\\|");
-            int len = Sounds.length;
+            AssetManager mgr = s_activity.getAssets();
+            String[] sounds = strSounds.split("\\|");
+            int len = sounds.length;
             for (int i = 0; i < len; i++) {
-                String fileName = Sounds[i];
+                String fileName = sounds[i];
                 Log.i(mTAG, "load sound:" + fileName);
                 int soundId = -1;
                 try {
@@ -1352,7 +1351,7 @@ public class SDKCenter {
         if (null != mADHelper) {
             mADHelper.onResume();
         }
-        MobclickAgent.onResume(s_mtext);
+        MobclickAgent.onResume(s_activity);
         NeoRecode.onResume();
     }
 
@@ -1360,7 +1359,7 @@ public class SDKCenter {
         if (null != mADHelper) {
             mADHelper.onPause();
         }
-        MobclickAgent.onPause(s_mtext);
+        MobclickAgent.onPause(s_activity);
         NeoRecode.onPause();
     }
 }
