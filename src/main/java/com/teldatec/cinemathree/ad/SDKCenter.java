@@ -30,7 +30,6 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
@@ -695,9 +694,9 @@ public class SDKCenter {
         try {
             obj = new JSONObject(paramsJson);
             Map<String, Object> map = new HashMap<>();
-            Iterator iterator = obj.keys();
+            Iterator<String> iterator = obj.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 map.put(key, obj.get(key));
             }
             MobclickAgent.onEventObject(s_activity, eventId, map);
@@ -741,9 +740,9 @@ public class SDKCenter {
                 try {
                     JSONObject obj = new JSONObject(sArray[1]);
                     Map<String, Object> map = new HashMap<>();
-                    Iterator iterator = obj.keys();
+                    Iterator<String> iterator = obj.keys();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         map.put(key, obj.get(key));
                     }
                     Tracking.setEvent(sArray[0], map);
@@ -902,7 +901,7 @@ public class SDKCenter {
             PackageInfo packageInfo = s_activity.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
             versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e("BL-CSKZ", e.getMessage());
+            Log.e(mTAG, e.getMessage());
         }
         return packageName + "_" + versionCode;
     }
@@ -949,7 +948,7 @@ public class SDKCenter {
                 deviceId = UUID.nameUUIDFromBytes(androidId.getBytes("utf-8")).toString();
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) s_activity.getSystemService(Context.TELEPHONY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int result = s_activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
                     // Without this permission an empty string is returned and nothing is cached,
                     // so the next call tries again.
@@ -1056,8 +1055,6 @@ public class SDKCenter {
 
     static void payForProduct(String productId, String productName, String productPrice, String productDesc, String productNum, String productUnit, String productValue, String roleId, String roleName, String roleLevel, int ratio, float amount, String serverId, String extrasParams, String billNo, String custom, String notifyUrl) {
         s_extrasParams = extrasParams;
-        TextUtils.isEmpty(serverId);
-        int total_fee = (int) amount;
     }
 
     static int getSDKType() {
@@ -1284,7 +1281,7 @@ public class SDKCenter {
     public static void preloadSoundEffect(final String strSounds) {
         if ((strSounds != null) && (!strSounds.isEmpty())) {
             if (mSoundPool == null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes attrs = new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
