@@ -60,14 +60,14 @@ class ADHelper {
 
     private static String mPlacementId_NeiTui_all = "";
 
-    void showAxAdvert(String mRewardType) {
+    void showAxAdvert(String rewardType) {
 
     }
 
     private Point mScreenPoint = null;
     private CustomNativeADRender mCustomNativeADRender = null;
-    private ViewGroup mATNativeAdView = null;
-    private ViewGroup mATBannerView = null;
+    private ViewGroup mNativeAdView = null;
+    private ViewGroup mBannerView = null;
 
 
 
@@ -176,9 +176,9 @@ class ADHelper {
     private NeoShowNativeExpressListener mNeoShowNativeExpressListener = null;
     private void loadNativeAd() {
         mNativeLoaded = false;
-        // Needs mATNativeAdView, which exists only when the native placement id is non-empty. It
+        // Needs mNativeAdView, which exists only when the native placement id is non-empty. It
         // drops the previous ad view before requesting a new one.
-        mATNativeAdView.removeAllViews();
+        mNativeAdView.removeAllViews();
         NeoAdSlot neoAdSlot = new NeoAdSlot.Builder()
                 .setSenseId(mPlacementId_native_all)
                 .setExpressViewWidth(mNativeAdWidth)
@@ -190,13 +190,13 @@ class ADHelper {
         }
     }
     private void showNativeAd() {
-        if (null == mATNativeAdView) {
+        if (null == mNativeAdView) {
             return;
         }
-        mATNativeAdView.setVisibility(ViewGroup.VISIBLE);
+        mNativeAdView.setVisibility(ViewGroup.VISIBLE);
         NativeADRender render = new NativeADRender(mActivity);
         NeoAdSlot slot = new NeoAdSlot.Builder()
-                .setNativeView(mATNativeAdView)
+                .setNativeView(mNativeAdView)
                 .setNativeRender(render)
                 .build();
         NeoAdSDK.showNativeExpressAd(mActivity, slot, mNeoShowNativeExpressListener);
@@ -206,7 +206,7 @@ class ADHelper {
      * exists.
      */
     int nativeAdIsShowing() {
-        if (mATNativeAdView != null && mATNativeAdView.getVisibility() == ViewGroup.VISIBLE) {
+        if (mNativeAdView != null && mNativeAdView.getVisibility() == ViewGroup.VISIBLE) {
             return 1;
         }
         return 0;
@@ -217,8 +217,8 @@ class ADHelper {
      * exists.
      */
     int getNativeAdHeight() {
-        if (mATNativeAdView != null) {
-            return mATNativeAdView.getLayoutParams().height;
+        if (mNativeAdView != null) {
+            return mNativeAdView.getLayoutParams().height;
         }
         return 0;
     }
@@ -226,9 +226,9 @@ class ADHelper {
     /**
      * Returns the layout width, which initADObject sets to MATCH_PARENT (-1), not a pixel width.
      */
-    int getmNativeAdWidth() {
-        if (mATNativeAdView != null) {
-            return mATNativeAdView.getLayoutParams().width;
+    int getNativeAdWidth() {
+        if (mNativeAdView != null) {
+            return mNativeAdView.getLayoutParams().width;
         }
         return 0;
     }
@@ -244,8 +244,8 @@ class ADHelper {
         mNativeAdWidth = mScreenPoint.x - dip2px(40);
         mNativeAdHeight =(int) (mNativeAdWidth / 1.28f);
         if(!mPlacementId_native_all.isEmpty()) {
-            mATNativeAdView = new FrameLayout(mActivity);
-            mATNativeAdView.setVisibility(ViewGroup.INVISIBLE);
+            mNativeAdView = new FrameLayout(mActivity);
+            mNativeAdView.setVisibility(ViewGroup.INVISIBLE);
 
             // The container is full width and 20 dp taller than the ad. It is pinned to the bottom
             // and starts invisible until an ad is shown.
@@ -255,9 +255,9 @@ class ADHelper {
             params.rightMargin = dip2px(0);
             params.bottomMargin = dip2px(0);
             params.gravity = Gravity.BOTTOM;
-            mActivity.addContentView(mATNativeAdView, params);
+            mActivity.addContentView(mNativeAdView, params);
 
-            mCustomNativeADRender = new CustomNativeADRender(mATNativeAdView, mScreenPoint);
+            mCustomNativeADRender = new CustomNativeADRender(mNativeAdView, mScreenPoint);
 
             mNeoNativeExpressAdListener = new NeoNativeExpressAdListener() {
                 @Override
@@ -272,8 +272,8 @@ class ADHelper {
                 @Override
                 public void onLoadError(String s) {
                     Log.e("BL-CSKZ", "Native onLoadError:" + s);
-                    mATNativeAdView.removeAllViews();
-                    mATNativeAdView.setVisibility(ViewGroup.INVISIBLE);
+                    mNativeAdView.removeAllViews();
+                    mNativeAdView.setVisibility(ViewGroup.INVISIBLE);
                     mNativeLoaded = false;
                     if (mCustomNativeADRender != null){
                         mCustomNativeADRender.closeColorTimer();
@@ -299,7 +299,7 @@ class ADHelper {
                 @Override
                 public void onNativeExpressClose() {
                     mNativeLoaded = false;
-                    mATNativeAdView.setVisibility(ViewGroup.INVISIBLE);
+                    mNativeAdView.setVisibility(ViewGroup.INVISIBLE);
                     if (mCustomNativeADRender != null){
                         mCustomNativeADRender.closeColorTimer();
                     }
@@ -309,7 +309,7 @@ class ADHelper {
                 public void onShowError(String s) {
                     Log.e("BL-CSKZ", "Native onShowError:" + s);
                     mNativeLoaded = false;
-                    mATNativeAdView.setVisibility(ViewGroup.INVISIBLE);
+                    mNativeAdView.setVisibility(ViewGroup.INVISIBLE);
                     if (mCustomNativeADRender != null){
                         mCustomNativeADRender.closeColorTimer();
                     }
@@ -322,12 +322,12 @@ class ADHelper {
         // An empty placement id skips the whole block, leaving the view and listeners null.
         // showAdvert and hideAdvert check the view for null before using it.
         if(!mPlacementId_banner_all.isEmpty()) {
-            mATBannerView  = new FrameLayout(mActivity);
-            mATBannerView .setVisibility(ViewGroup.INVISIBLE);
+            mBannerView = new FrameLayout(mActivity);
+            mBannerView.setVisibility(ViewGroup.INVISIBLE);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM | Gravity.CENTER;
             params.bottomMargin = 0;
-            mActivity.addContentView(mATBannerView, params);
+            mActivity.addContentView(mBannerView, params);
 
 
             mNeoBannerAdListener = new NeoBannerAdListener() {
@@ -335,10 +335,10 @@ class ADHelper {
                 public void onBannerLoaded(View view) {
                     Log.i("BL-CSKZ", "onBannerLoaded");
                     mBannerLoaded = true;
-                    mATBannerView.removeAllViews();
-                    mATBannerView.addView(view);
+                    mBannerView.removeAllViews();
+                    mBannerView.addView(view);
                     if (mPlayingBanner) {
-                        mATBannerView.setVisibility(ViewGroup.VISIBLE);
+                        mBannerView.setVisibility(ViewGroup.VISIBLE);
                         // Shown at once, so there is no cached banner left to show later.
                         mBannerLoaded = false;
                     }
@@ -359,15 +359,15 @@ class ADHelper {
                     // After a close the banner is reloaded, so the next show request can display
                     // it without waiting.
                     mPlayingBanner = false;
-                    mATBannerView.setVisibility(ViewGroup.INVISIBLE);
-                    mATBannerView.removeAllViews();
+                    mBannerView.setVisibility(ViewGroup.INVISIBLE);
+                    mBannerView.removeAllViews();
                     loadBannerAd();
                 }
 
                 @Override
                 public void onBannerError(String error) {
                     Log.e("BL-CSKZ", "onBannerError:" + error);
-                    mATBannerView.removeAllViews();
+                    mBannerView.removeAllViews();
                     mBannerLoaded = false;
                 }
 
@@ -561,8 +561,6 @@ class ADHelper {
         // these fields.
         mPlayingRewardVideo = false;
         loadRewardVideoAd();
-
-        mPlacementId_NeiTui_all.isEmpty();
     }
 
     private Boolean mPlayingNeiTui = false;
@@ -589,9 +587,9 @@ class ADHelper {
         // removes it.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mActivity.addContentView(splashView, params);
-        FrameLayout splash_ad_container = splashView.findViewById(R.id.splash_ad_container);
+        FrameLayout splashAdContainer = splashView.findViewById(R.id.splash_ad_container);
         NeoAdSlot slot = new NeoAdSlot.Builder()
-                .setSplashView(splash_ad_container)
+                .setSplashView(splashAdContainer)
                 .setSenseId(mPlacementId_splash_all)
                 .build();
         NeoAdSDK.loadSplashAd(mActivity, slot, new NeoSplashAdListener() {
@@ -641,9 +639,9 @@ class ADHelper {
      * type selects the format: 0 native, 1 banner, 2 interstitial, 3 reward video, 4 full screen
      * video, 5 splash, 6 loadNeiTuiGuangGao. Any other value does nothing.
      */
-    void showAdvert(int type,String mRewardType,int isIncentive){
+    void showAdvert(int type,String rewardType,int isIncentive){
         if(type == 0){
-            if (mATNativeAdView == null) {
+            if (mNativeAdView == null) {
                 return;
             }
             if(mSkipAd) {
@@ -652,14 +650,14 @@ class ADHelper {
             // Counted before the visibility check, so a repeat show of an ad already on screen
             // still needs its own hideAdvert.
             mNativeShowTimes++;
-            if (mATNativeAdView.getVisibility() == ViewGroup.VISIBLE) {
+            if (mNativeAdView.getVisibility() == ViewGroup.VISIBLE) {
                 return;
             }
             // Native and banner share the bottom of the screen. Showing one hides the other and
             // records that, so hideAdvert can bring it back.
             mReviewBanner = false;
-            if(mATBannerView!=null && mATBannerView.getVisibility()==ViewGroup.VISIBLE) {
-                mATBannerView.setVisibility(ViewGroup.INVISIBLE);
+            if(mBannerView!=null && mBannerView.getVisibility()==ViewGroup.VISIBLE) {
+                mBannerView.setVisibility(ViewGroup.INVISIBLE);
                 mReviewBanner = true;
             }
             mPlayingNative = true;
@@ -670,25 +668,25 @@ class ADHelper {
             }
         }
         else if(1 == type){
-            if (mATBannerView == null) {
+            if (mBannerView == null) {
                 return;
             }
             if(mSkipAd) {
                 return;
             }
             mBannerShowTimes++;
-            if (mATBannerView.getVisibility() == ViewGroup.VISIBLE) {
+            if (mBannerView.getVisibility() == ViewGroup.VISIBLE) {
                 return;
             }
             mReviewNative = false;
-            if(mATNativeAdView!=null && mATNativeAdView.getVisibility() == ViewGroup.VISIBLE) {
-                mATNativeAdView.setVisibility(ViewGroup.INVISIBLE);
+            if(mNativeAdView!=null && mNativeAdView.getVisibility() == ViewGroup.VISIBLE) {
+                mNativeAdView.setVisibility(ViewGroup.INVISIBLE);
                 mReviewNative =true;
             }
             mPlayingBanner = true;
 
             if (mBannerLoaded) {
-                mATBannerView.setVisibility(ViewGroup.VISIBLE);
+                mBannerView.setVisibility(ViewGroup.VISIBLE);
             } else {
                 loadBannerAd();
             }
@@ -713,10 +711,10 @@ class ADHelper {
                 return;
             }
             if(mSkipAd) {
-                SDKCenter.callLuaFunction("SDKCenter_onRewardFullScreenAd", mRewardType);
+                SDKCenter.callLuaFunction("SDKCenter_onRewardFullScreenAd", rewardType);
                 return;
             }
-            this.mRewardType = mRewardType;
+            mRewardType = rewardType;
             // Set so that a load started here shows the video once it is ready.
             mPlayingFullScreen = true;
             if (NeoAdSDK.FullScreenVideoIsReady()) {
@@ -730,12 +728,12 @@ class ADHelper {
             if(mSkipAd) {
                 // When skipping, the reward is reported at once with a fixed ecpm string of "10"
                 // and nothing is played.
-                SDKCenter.callLuaFunction("SDKCenter_onRewardVideoAd", mRewardType, "" + 10);
+                SDKCenter.callLuaFunction("SDKCenter_onRewardVideoAd", rewardType, "" + 10);
                 return;
             }
             mRewardOnClosed = false;
             mRewardOnReward = false;
-            this.mRewardType = mRewardType;
+            mRewardType = rewardType;
             // Cleared so the load started below only caches the video and does not auto-play. The
             // player must request again, which the toast below asks for.
             mPlayingRewardVideo = false;
@@ -766,18 +764,18 @@ class ADHelper {
             if(mNativeShowTimes<0){
                 mNativeShowTimes = 0;
             }
-                if (mATNativeAdView != null && mNativeShowTimes==0) {
-                    mATNativeAdView.setVisibility(ViewGroup.INVISIBLE);
+                if (mNativeAdView != null && mNativeShowTimes==0) {
+                    mNativeAdView.setVisibility(ViewGroup.INVISIBLE);
                     if (mCustomNativeADRender != null)
                         mCustomNativeADRender.closeColorTimer();
                     if (!mNativeLoaded) {
                         loadNativeAd();
                     }
                     mReviewNative = false;
-                    // mReviewBanner is only set when mATBannerView exists, so this dereference
+                    // mReviewBanner is only set when mBannerView exists, so this dereference
                     // cannot hit a null view.
                     if(mReviewBanner){
-                        mATBannerView.setVisibility(ViewGroup.VISIBLE);
+                        mBannerView.setVisibility(ViewGroup.VISIBLE);
                     }
                 }
         }
@@ -787,14 +785,14 @@ class ADHelper {
             if(mBannerShowTimes<0){
                 mBannerShowTimes = 0;
             }
-                if (mATBannerView != null && mBannerShowTimes==0) {
-                    mATBannerView.setVisibility(ViewGroup.INVISIBLE);
+                if (mBannerView != null && mBannerShowTimes==0) {
+                    mBannerView.setVisibility(ViewGroup.INVISIBLE);
                     if (!mBannerLoaded) {
                         loadBannerAd();
                     }
                     mReviewBanner = false;
                     if(mReviewNative){
-                        mATNativeAdView.setVisibility(ViewGroup.VISIBLE);
+                        mNativeAdView.setVisibility(ViewGroup.VISIBLE);
                     }
                 }
         }
